@@ -25,24 +25,16 @@ public class QuickSdkGameRoleInfoCache {
             return fromPay;
         }
         GameRoleInfo merged = copyOf(last);
-        if (!TextUtils.isEmpty(fromPay.getServerID())) {
-            merged.setServerID(fromPay.getServerID());
-        }
-        if (!TextUtils.isEmpty(fromPay.getServerName())) {
-            merged.setServerName(fromPay.getServerName());
-        }
-        if (!TextUtils.isEmpty(fromPay.getGameRoleID())) {
-            merged.setGameRoleID(fromPay.getGameRoleID());
-        }
-        if (!TextUtils.isEmpty(fromPay.getGameRoleName())) {
-            merged.setGameRoleName(fromPay.getGameRoleName());
-        }
-        if (!TextUtils.isEmpty(fromPay.getGameUserLevel())) {
-            merged.setGameUserLevel(fromPay.getGameUserLevel());
-        }
-        if (!TextUtils.isEmpty(fromPay.getVipLevel())) {
-            merged.setVipLevel(fromPay.getVipLevel());
-        }
+        merged.setServerID(payValueOr(fromPay.getServerID(), last.getServerID()));
+        merged.setServerName(payValueOr(fromPay.getServerName(), last.getServerName()));
+        merged.setGameRoleID(payValueOr(fromPay.getGameRoleID(), last.getGameRoleID()));
+        merged.setGameRoleName(payValueOr(fromPay.getGameRoleName(), last.getGameRoleName()));
+        merged.setGameUserLevel(payValueOr(fromPay.getGameUserLevel(), last.getGameUserLevel()));
+        merged.setVipLevel(payValueOr(fromPay.getVipLevel(), last.getVipLevel()));
         return merged;
+    }
+
+    private static String payValueOr(String payValue, String lastValue) {
+        return TextUtils.isEmpty(payValue) ? lastValue : payValue;
     }
 }
