@@ -1,7 +1,5 @@
 package com.lanneza.third.fx.lianyun;
 
-import android.text.TextUtils;
-
 import com.google.gson.JsonObject;
 
 public class QuickSdkParamHelper {
@@ -14,11 +12,12 @@ public class QuickSdkParamHelper {
      * Empty text and text that is not a number both give the default.
      */
     public static int parseIntOrDefault(String value, int defaultValue) {
-        if (TextUtils.isEmpty(value) || TextUtils.isEmpty(value.trim())) {
+        String text = safe(value).trim();
+        if (text.isEmpty()) {
             return defaultValue;
         }
         try {
-            return Integer.parseInt(value.trim());
+            return Integer.parseInt(text);
         } catch (NumberFormatException e) {
             return defaultValue;
         }
