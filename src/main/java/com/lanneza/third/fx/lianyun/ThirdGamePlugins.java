@@ -76,7 +76,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     private String sdkOaid = "";
 
     private InitCallback mInitCallback;
-    private LoginCallback mAccountCallBackLister;
+    private LoginCallback mLoginCallback;
     private PayResultListener mWxPayCallback;
     private LogoutCallback mLogoutCallback;
     private FxSdkInfo fxSdkInfo;
@@ -169,7 +169,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
         Log.w(TAG, "setLoginCallback");
-        this.mAccountCallBackLister = loginCallback;
+        this.mLoginCallback = loginCallback;
     }
 
     @Override
@@ -654,8 +654,8 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     }
 
     private void notifyLogin(FxResult result, FxAuthInfo authInfo, String message, boolean isSwitchAccount) {
-        if (mAccountCallBackLister != null) {
-            mAccountCallBackLister.loginResult(result, authInfo, message, isSwitchAccount);
+        if (mLoginCallback != null) {
+            mLoginCallback.loginResult(result, authInfo, message, isSwitchAccount);
         }
     }
 
