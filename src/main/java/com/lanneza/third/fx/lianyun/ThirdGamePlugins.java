@@ -360,9 +360,9 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Log.w(TAG, "onRequestPermissionsResult");
-        Sdk.getInstance().onRequestPermissionsResult(i, strings, ints);
+        Sdk.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
