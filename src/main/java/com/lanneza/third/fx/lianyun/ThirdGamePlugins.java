@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
             final String productKey = meta(activity, "QUICKSDK_PRODUCT_KEY", "");
             Log.i(TAG, "QuickSDK init productCode empty=" + TextUtils.isEmpty(productCode));
             // The SDK is only initialized once the user has accepted the privacy agreement
-            SharedPreferences sp = activity.getSharedPreferences(USER_PROTOCOL_SP_NAME, 0);
+            SharedPreferences sp = activity.getSharedPreferences(USER_PROTOCOL_SP_NAME, Context.MODE_PRIVATE);
             if (sp.getBoolean(USER_PROTOCOL_AGREE_KEY, false)) {
                 Log.w(TAG, "showPrivace false");
                 // The no-argument init is used only when both code and key are empty. If just one
@@ -729,10 +730,10 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
             return "";
         }
         try {
-            // The IMEI is read only below API 29 and only when READ_PHONE_STATE is granted (0 is
-            // PERMISSION_GRANTED). Otherwise, or on any exception, the result is empty.
-            if (Build.VERSION.SDK_INT < 29
-                    && ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == 0) {
+            // The IMEI is read only below API 29 and only when READ_PHONE_STATE is granted.
+            // Otherwise, or on any exception, the result is empty.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                    && ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
                 return tm == null ? "" : QuickSdkParamHelper.safe(tm.getDeviceId());
             }
