@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -707,7 +708,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
             return String.valueOf(roleCreateTime);
         }
         Date serverCreatedTime = roleMessage.getServerCreatedTime();
-        return serverCreatedTime == null ? "" : String.valueOf(serverCreatedTime.getTime() / 1000L);
+        return serverCreatedTime == null ? "" : String.valueOf(serverCreatedTime.getTime() / DateUtils.SECOND_IN_MILLIS);
     }
 
     private static String meta(Context context, String key, String defaultValue) {
