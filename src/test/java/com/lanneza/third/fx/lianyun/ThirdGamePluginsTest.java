@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -121,7 +122,7 @@ public class ThirdGamePluginsTest {
     public void initShowsPrivacyOnceAndFinishes() {
         init();
         assertEquals(1, inits);
-        assertTrue(activity.getSharedPreferences(ThirdGamePlugins.USER_PROTOCOL_SP_NAME, 0)
+        assertTrue(activity.getSharedPreferences(ThirdGamePlugins.USER_PROTOCOL_SP_NAME, Context.MODE_PRIVATE)
                 .getBoolean(ThirdGamePlugins.USER_PROTOCOL_AGREE_KEY, false));
 
         AlertDialog privacy = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
